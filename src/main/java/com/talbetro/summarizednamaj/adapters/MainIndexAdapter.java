@@ -1,0 +1,37 @@
+package com.talbetro.summarizednamaj.adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.talbetro.summarizednamaj.fragments.MainIndexFragment;
+
+/**
+ * Pager of the main index pages; IndexActivity creates it with a count of two.
+ */
+public class MainIndexAdapter extends FragmentStatePagerAdapter {
+
+    private int count;
+
+    public MainIndexAdapter(FragmentManager fm, int count) {
+        super(fm);
+        this.count = count;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "";
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Position is passed as both arguments, so the fragment gets its page index twice.
+        return MainIndexFragment.newInstance(position, position);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.talbetro.summarizednamaj.adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.talbetro.summarizednamaj.fragments.OurTalkPageFragment;
+
+/**
+ * Pager of the "our talk" pages; the page count is fixed when the adapter is created.
+ */
+public class OurTalkPageAdapters extends FragmentStatePagerAdapter {
+
+    private int count;
+
+    public OurTalkPageAdapters(FragmentManager fm, int count) {
+        super(fm);
+        this.count = count;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "";
+    }
+
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Position is passed as both arguments, so the fragment gets its page index twice.
+        return OurTalkPageFragment.newInstance(position, position);
+    }
+
+}

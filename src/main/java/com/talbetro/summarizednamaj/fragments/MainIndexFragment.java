@@ -1,0 +1,96 @@
+package com.talbetro.summarizednamaj.fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.talbetro.summarizednamaj.R;
+import com.talbetro.summarizednamaj.utils.ZoomLayout;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Shows one index page image, chosen by the pager position passed to newInstance, inside a
+ * zoomable container.
+ */
+public class MainIndexFragment extends Fragment {
+
+    private static final String ARG_POSITION = "position";
+    private static final String ARG_PAGE_NO = "Index";
+
+    private View mainView;
+    private int position;
+    private int pageNo;
+
+    public MainIndexFragment(){
+
+    }
+
+
+    /**
+     * Values go into the argument bundle so the fragment can be recreated through the no-arg
+     * constructor and still find them.
+     */
+    public static MainIndexFragment newInstance(int position, int pageNo){
+        MainIndexFragment f = new MainIndexFragment();
+        Bundle b = new Bundle();
+        b.putInt(ARG_POSITION, position);
+        b.putInt(ARG_PAGE_NO, pageNo);
+        f.setArguments(b);
+        return f;
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only the position is read back; it alone decides which index image is loaded.
+        position = getArguments().getInt(ARG_POSITION);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        System.out.println("Page setting : " + position);
+
+        mainView = inflater.inflate(R.layout.layout_index_page, null);
+
+        final ZoomLayout zoomlayout = (ZoomLayout) mainView.findViewById(R.id.zoomLayout_index);
+
+        // Returning false keeps the touch unconsumed so it still reaches the view; init is
+        // repeated on each touch event.
+        zoomlayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                zoomlayout.init(getActivity());
+                return false;
+            }
+        });
+
+
+
+
+        final RelativeLayout relativeLayout = (RelativeLayout)mainView.findViewById(R.id.index_container);
+        // The page image comes from assets and is shown as the container's background
+        String pageNo = String.format("Index_%02d.png", position+1);
+        // Loading runs outside the call, so the background appears later, after this view has been
+        // returned.
+        ImageLoader.getInstance()
+                .loadImage("assets://"+pageNo, new SimpleImageLoadingListener(){
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
+                        relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                    }
+                });
+
+        return mainView;
+    }
+}

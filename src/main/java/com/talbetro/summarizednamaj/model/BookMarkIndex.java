@@ -1,0 +1,42 @@
+package com.talbetro.summarizednamaj.model;
+
+/**
+ * Holds one bookmark entry: its number, page text and index text, all kept as given, including
+ * null.
+ */
+public class BookMarkIndex {
+
+    private int indexNo;
+    private String pageText;
+    private String indexText;
+
+    public BookMarkIndex(int indexNo, String pageText, String indexText){
+        this.indexNo = indexNo;
+        this.pageText = pageText;
+        this.indexText = indexText;
+    }
+
+    public int getIndexNo() {
+        return indexNo;
+    }
+
+    public void setIndexNo(int indexNo) {
+        this.indexNo = indexNo;
+    }
+
+    public String getPageText() {
+        return pageText;
+    }
+
+    public void setPageText(String pageText) {
+        this.pageText = pageText;
+    }
+
+    public String getIndexText() {
+        return indexText;
+    }
+
+    public void setIndexText(String indexText) {
+        this.indexText = indexText;
+    }
+}

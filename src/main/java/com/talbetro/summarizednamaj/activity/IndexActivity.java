@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -72,5 +74,34 @@ public class IndexActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_index, menu);
+        return true;
+    }
+
+    /**
+     * Opens the contents list, the "our talk" pages or the buy-book pages.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Class<?> activity;
+        switch (item.getItemId()) {
+            case R.id.menu_contents:
+                activity = QuranIndexActivity.class;
+                break;
+            case R.id.menu_our_talk:
+                activity = OurTalkActivity.class;
+                break;
+            case R.id.menu_buy_book:
+                activity = BuyBookActivity.class;
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(getApplicationContext(), activity));
+        return true;
     }
 }

@@ -26,6 +26,7 @@ import com.talbetro.summarizednamaj.activity.MainActivity;
 import com.talbetro.summarizednamaj.activity.OurTalkActivity;
 import com.talbetro.summarizednamaj.activity.QuranIndexActivity;
 import com.talbetro.summarizednamaj.sharedpreferences.PageIndexPreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ public class JobsTest {
         assertShows(pager, 0, R.id.index_container, "Index_01.png");
         pager.setCurrentItem(1);
         assertShows(pager, 1, R.id.index_container, "Index_02.png");
+        closeBeforeThePagesLoad(IndexActivity.class, null);
     }
 
     @Test
@@ -66,6 +68,7 @@ public class JobsTest {
         goToPage("12");
         Activity reader = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShows((ViewPager) reader.findViewById(R.id.book_pager), 11, R.id.book_container, "page_12.png");
+        closeBeforeThePagesLoad(MainActivity.class, null);
     }
 
     @Test
@@ -87,6 +90,7 @@ public class JobsTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         assertShows(pager, 2, R.id.our_talk_container, "ourTalk_03.png");
+        closeBeforeThePagesLoad(OurTalkActivity.class, fromMenu(R.id.menu_our_talk));
     }
 
     @Test
@@ -96,6 +100,7 @@ public class JobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         assertShows(pager, 1, R.id.buy_book_container, "buybook_2.png");
+        closeBeforeThePagesLoad(BuyBookActivity.class, fromMenu(R.id.menu_buy_book));
     }
 
     @Test
@@ -159,6 +164,18 @@ public class JobsTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
             assertEquals(BitmapFactory.decodeStream(in).getPixel(0, 0),
                     ((BitmapDrawable) container.getBackground()).getBitmap().getPixel(0, 0));
+        }
+    }
+
+    /** Closes the screen while its pages' images are still loading; they finish after that. */
+    private static void closeBeforeThePagesLoad(Class<? extends Activity> screen, Intent intent)
+            throws Exception {
+        ImageLoader.getInstance().pause();
+        Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+        ImageLoader.getInstance().resume();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

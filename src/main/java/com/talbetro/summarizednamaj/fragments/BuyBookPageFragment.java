@@ -85,7 +85,7 @@ public class BuyBookPageFragment extends Fragment {
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
 
-                        relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                        relativeLayout.setBackground(new BitmapDrawable(relativeLayout.getResources(), loadedImage));
                     }
                 });
 

@@ -87,7 +87,7 @@ public class MainIndexFragment extends Fragment {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
-                        relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                        relativeLayout.setBackground(new BitmapDrawable(relativeLayout.getResources(), loadedImage));
                     }
                 });
 

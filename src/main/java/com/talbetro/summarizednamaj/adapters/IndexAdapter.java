@@ -27,20 +27,20 @@ public class IndexAdapter extends ArrayAdapter<Index> {
     /**
      * Constructs a new {@link IndexAdapter}.
      *  @param context           of the app
-     * @param hourIndices     is the list of hour to be displayed.
+     * @param indices     is the list of indices to be displayed.
      *
      */
-    public IndexAdapter(Activity context, ArrayList<Index> hourIndices, int listType) {
+    public IndexAdapter(Activity context, ArrayList<Index> indices, int listType) {
         // Resource id 0 is given because getView inflates its own row layout.
-        super(context, 0, hourIndices);
+        super(context, 0, indices);
         mListType = listType;
     }
 
     /**
      * The colour id argument is accepted but never stored.
      */
-    public IndexAdapter(Activity context, ArrayList<Index> words,int mColorId, int listType) {
-        super(context, 0, words);
+    public IndexAdapter(Activity context, ArrayList<Index> indices,int mColorId, int listType) {
+        super(context, 0, indices);
         mListType = listType;
     }
 

@@ -76,11 +76,11 @@ public class BuyBookPageFragment extends Fragment {
 
         final RelativeLayout relativeLayout = (RelativeLayout)mainView.findViewById(R.id.buy_book_container);
         // The page image comes from assets and is shown as the container's background
-        String pageNo = String.format("buybook_%1d.png", position+1);
+        String pageFileName = String.format("buybook_%1d.png", position+1);
         // Loading runs outside the call, so the background is set later in the callback and the
         // view is returned first.
         ImageLoader.getInstance()
-                .loadImage("assets://"+pageNo, new SimpleImageLoadingListener(){
+                .loadImage("assets://"+pageFileName, new SimpleImageLoadingListener(){
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

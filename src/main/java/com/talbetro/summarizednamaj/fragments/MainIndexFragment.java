@@ -79,11 +79,11 @@ public class MainIndexFragment extends Fragment {
 
         final RelativeLayout relativeLayout = (RelativeLayout)mainView.findViewById(R.id.index_container);
         // The page image comes from assets and is shown as the container's background
-        String pageNo = String.format("Index_%02d.png", position+1);
+        String pageFileName = String.format("Index_%02d.png", position+1);
         // Loading runs outside the call, so the background appears later, after this view has been
         // returned.
         ImageLoader.getInstance()
-                .loadImage("assets://"+pageNo, new SimpleImageLoadingListener(){
+                .loadImage("assets://"+pageFileName, new SimpleImageLoadingListener(){
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

@@ -80,11 +80,11 @@ public class OurTalkPageFragment extends Fragment {
 
         final RelativeLayout relativeLayout = (RelativeLayout)mainView.findViewById(R.id.our_talk_container);
         // The page image comes from assets and is shown as the container's background
-        String pageNo = String.format("ourTalk_%02d.png", position+1);
+        String pageFileName = String.format("ourTalk_%02d.png", position+1);
         // Loading runs outside the call, so the background is set later, after this view has been
         // returned.
         ImageLoader.getInstance()
-                .loadImage("assets://"+pageNo, new SimpleImageLoadingListener(){
+                .loadImage("assets://"+pageFileName, new SimpleImageLoadingListener(){
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

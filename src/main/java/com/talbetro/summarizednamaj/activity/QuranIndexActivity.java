@@ -36,8 +36,7 @@ public class QuranIndexActivity extends AppCompatActivity {
      */
     private void init() {
         // Final so the click listener below can read the list.
-        final ArrayList<Index> quranIndexArrayList;
-        quranIndexArrayList = new ArrayList<>();
+        final ArrayList<Index> quranIndexArrayList = new ArrayList<>();
 
         // Each entry pairs a page number with the image shown for that row. Rows appear in the
         // order they are added, and that order is what the tapped position indexes into. The

@@ -42,7 +42,6 @@ public class PageIndexPreferences {
 
         SharedPreferences prefs = mContext.getSharedPreferences(PAGE_INDEX_PREFERENCES, Context.MODE_PRIVATE);
         // Returns 0 when nothing has been saved yet, the same as a saved 0.
-        int pageIndex = prefs.getInt(PAGE_INDEX_KEY, 0);
-        return pageIndex;
+        return prefs.getInt(PAGE_INDEX_KEY, 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.talbetro.summarizednamaj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 
@@ -50,7 +52,7 @@ public class JobsTest {
         assertShows(pager, 0, R.id.index_container, "Index_01.png");
         pager.setCurrentItem(1);
         assertShows(pager, 1, R.id.index_container, "Index_02.png");
-        closeBeforeThePagesLoad(IndexActivity.class, null);
+        closeBeforeThePagesLoad(IndexActivity.class, null, R.id.index_container);
     }
 
     @Test
@@ -68,7 +70,7 @@ public class JobsTest {
         goToPage("12");
         Activity reader = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShows((ViewPager) reader.findViewById(R.id.book_pager), 11, R.id.book_container, "page_12.png");
-        closeBeforeThePagesLoad(MainActivity.class, null);
+        closeBeforeThePagesLoad(MainActivity.class, null, R.id.book_container);
     }
 
     @Test
@@ -90,7 +92,8 @@ public class JobsTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         assertShows(pager, 2, R.id.our_talk_container, "ourTalk_03.png");
-        closeBeforeThePagesLoad(OurTalkActivity.class, fromMenu(R.id.menu_our_talk));
+        closeBeforeThePagesLoad(OurTalkActivity.class, fromMenu(R.id.menu_our_talk),
+                R.id.our_talk_container);
     }
 
     @Test
@@ -100,7 +103,8 @@ public class JobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         assertShows(pager, 1, R.id.buy_book_container, "buybook_2.png");
-        closeBeforeThePagesLoad(BuyBookActivity.class, fromMenu(R.id.menu_buy_book));
+        closeBeforeThePagesLoad(BuyBookActivity.class, fromMenu(R.id.menu_buy_book),
+                R.id.buy_book_container);
     }
 
     @Test
@@ -157,23 +161,29 @@ public class JobsTest {
     private static void assertShows(ViewPager pager, int position, int containerId, String asset)
             throws Exception {
         View container = page(pager, position).findViewById(containerId);
-        for (int i = 0; i < 100 && container.getBackground() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForBackground(container);
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
             assertEquals(BitmapFactory.decodeStream(in).getPixel(0, 0),
                     ((BitmapDrawable) container.getBackground()).getBitmap().getPixel(0, 0));
         }
     }
 
-    /** Closes the screen while its pages' images are still loading; they finish after that. */
-    private static void closeBeforeThePagesLoad(Class<? extends Activity> screen, Intent intent)
-            throws Exception {
+    /** Closes the screen while its pages' images are still loading, then waits until one is set. */
+    private static void closeBeforeThePagesLoad(Class<? extends Activity> screen, Intent intent,
+            int containerId) throws Exception {
         ImageLoader.getInstance().pause();
-        Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(screen, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View container = controller.get().findViewById(containerId);
+        controller.pause().stop().destroy();
         ImageLoader.getInstance().resume();
-        for (int i = 0; i < 25; i++) {
+        waitForBackground(container);
+        assertNotNull(container.getBackground());
+    }
+
+    private static void waitForBackground(View container) throws InterruptedException {
+        for (int i = 0; i < 100 && container.getBackground() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
